@@ -23,13 +23,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 /** Starts the app as Android would and waits for its work, for the tests and the start command. */
 public abstract class Host {
 
-	/** Each test has an application of its own, so the one database instance is made anew. */
+	/** Each test is a new process of the app, with an application of its own. */
 	@Before
-	public void newDatabase() {
+	public void newProcess() {
 		if (SongDatabase.instance != null) {
 			SongDatabase.instance.close();
 		}
 		SongDatabase.instance = null;
+		MainTabActivity.activities.clear();
+		DownloadActivity.searchQuery = "";
 	}
 
 	static File songFolder() {
