@@ -3,6 +3,7 @@ package app.music;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,7 +41,13 @@ public abstract class Host {
 		return folder;
 	}
 
-	static MainTabActivity start(Intent intent) throws InterruptedException {
+	static MainTabActivity start(Intent intent) throws Exception {
+		// Robolectric's native runtime fails when a background thread is the first to decode a
+		// file (JniConstants: Class not found), so the main thread decodes one first.
+		File probe = new File(songFolder(), ".probe");
+		probe.createNewFile();
+		BitmapFactory.decodeFile(probe.getPath());
+		probe.delete();
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
 		settle(main);
 		return main;
