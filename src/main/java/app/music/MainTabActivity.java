@@ -55,12 +55,6 @@ public class MainTabActivity extends TabActivity {
 		}
 	}
 
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		activities.clear();
-	}
-
 	static void setSongProvider(SongListProvider provider) {
 		songProvider = provider;
 	}

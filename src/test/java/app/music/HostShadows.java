@@ -15,9 +15,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's part, not the app's: shadows with no methods of their own, listed in
- * robolectric.properties in place of Robolectric's fakes of these classes, so that the
- * framework's own TabActivity, ActivityGroup and TabHost code runs and starts the tab's activity.
+ * The host's part, not the app's: shadows listed in robolectric.properties in place of
+ * Robolectric's fakes, so that the framework's own TabActivity, ActivityGroup and TabHost code
+ * runs, starts the tab's activity and hands it its parent.
  */
 public class HostShadows {
 
