@@ -275,6 +275,7 @@ public class DownloadActivity extends BaseActivity{
 					songsList.add(song);
 				}
 			}
+			mmr.release();
 		} catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -301,6 +302,7 @@ public class DownloadActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(((MainTabActivity) getParent()).downloadReceiver);
 		((MainTabActivity) getParent()).handler.removeCallbacksAndMessages(null);
 	}
 	

@@ -1,6 +1,8 @@
 package app.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -10,6 +12,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.util.Arrays;
@@ -43,5 +46,14 @@ public class DownloadTest extends Host {
 	@Test
 	public void listStaysWhenTheDownloadFailed() throws Exception {
 		assertEquals(Collections.emptyList(), rowsAfterDownload(DownloadManager.STATUS_FAILED));
+	}
+
+	@Test
+	public void closingTheAppUnregistersTheDownloadReceiver() throws Exception {
+		MainTabActivity main = start(new Intent(Intent.ACTION_MAIN));
+		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		assertTrue(shadowOf(main.getApplication()).hasReceiverForIntent(complete));
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+		assertFalse(shadowOf(main.getApplication()).hasReceiverForIntent(complete));
 	}
 }
