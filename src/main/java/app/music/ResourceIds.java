@@ -96,7 +96,7 @@ public final class ResourceIds {
 	 * Mixes initialized constants with blank finals set in the static block, so only the former
 	 * can be switch labels.
 	 */
-	public static final class ActivityIds {
+	public static final class StringIds {
 	
 		public static final int timerVal = 2131230721;
 		public static final int list_menu_item = 2131230738;
