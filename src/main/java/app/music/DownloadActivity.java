@@ -381,7 +381,6 @@ public class DownloadActivity extends BaseActivity{
 				}
 				
 
-				getParent();
 				MainTabActivity.hideLoading();
 
 			}

@@ -26,7 +26,6 @@ final class SongActionHandler implements SongAdapter.SongActionListener {
             activity.searchView.clearFocus();
             KeyboardUtils.hideKeyboard(activity.getApplicationContext(), activity.searchView);
         }
-        activity.getParent();
         // The provider is set before playback so the parent can later fetch the current list
         // through it.
         MainTabActivity.setSongProvider(activity.songProvider);

@@ -87,7 +87,6 @@ final class SongLoadCallback implements TaskCallback {
             activity.adapter.listener = new SongActionHandler(activity);
         }
 
-        activity.getParent();
         MainTabActivity.hideLoading();
 
         // onCreate assigns searchView only after the first load starts, so it can still be null
