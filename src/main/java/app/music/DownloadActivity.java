@@ -54,7 +54,7 @@ public class DownloadActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_download);
 		
-		listView = (ListView) findViewById(R.id.my_recycler_view);
+		listView = findViewById(R.id.my_recycler_view);
 		
 		musicIconOptions = new DisplayOptions.Builder()
 		.showImageOnLoading(R.drawable.music_note)
@@ -87,7 +87,7 @@ public class DownloadActivity extends BaseActivity{
 			}
 		};
 		
-		searchView = (SearchView) findViewById(R.id.searchView_download);
+		searchView = findViewById(R.id.searchView_download);
 		searchView.setSubmitButtonEnabled(true);
 		searchView.setQueryHint(Html.fromHtml("<font color = #ffffff>"
 				+ getResources().getString(R.string.hint_filter_songs)

@@ -39,7 +39,7 @@ public class MainTabActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_tab);
 		appDirectory = new File(Environment.getExternalStorageDirectory(), "Soundmusic").getPath();
-		loading = (ProgressBar) findViewById(R.id.loading);
+		loading = findViewById(R.id.loading);
 		downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
 		TabHost tabHost = getTabHost();

@@ -71,8 +71,8 @@ final class SongAdapter extends BaseAdapter {
 		final Song song = songs.get(position);
 		((TextView) convertView.findViewById(R.id.name)).setText(song.displayName);
 		((TextView) convertView.findViewById(R.id.artist)).setText(song.artist);
-		showImage(song.artworkUrl, (ImageView) convertView.findViewById(R.id.artwork), musicIconOptions);
-		showImage(song.avatarUrl, (ImageView) convertView.findViewById(R.id.avatar), avatarOptions);
+		showImage(song.artworkUrl, convertView.findViewById(R.id.artwork), musicIconOptions);
+		showImage(song.avatarUrl, convertView.findViewById(R.id.avatar), avatarOptions);
 
 		convertView.findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
 
