@@ -132,13 +132,10 @@ public class DownloadActivity extends BaseActivity{
 			
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				// Fetching the download id received with the broadcast 
 				try{
 					String action = intent.getAction();
 					
 					if(DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)){
-						long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0); 
-						
 						DownloadManager.Query query = new DownloadManager.Query();
 						// Only the download whose id the parent holds is looked up. A successful
 						// status reloads the list.
@@ -353,29 +350,28 @@ public class DownloadActivity extends BaseActivity{
 					progressDialog.dismiss();
 				}
 				
-				ArrayList<Song> songs = results; 
-				allSongs = songs;
+				allSongs = results;
 				
 				// Detach the adapter first so it never renders the old list while that list is
 				// being cleared.
 				listView.setAdapter(null);
 				
-				if (DownloadActivity.this.songs != null){
-					DownloadActivity.this.songs.clear();
-					DownloadActivity.this.songs = null;
+				if (songs != null){
+					songs.clear();
+					songs = null;
 				}
 				
-				DownloadActivity.this.songs = songs;
+				songs = results;
 				
-				if (songs != null && songs.size() > 0){
+				if (results != null && results.size() > 0){
 					listView.setVisibility(View.VISIBLE);
 				}
 				
-				if (songs != null && songs.size() > 0){
+				if (results != null && results.size() > 0){
 					// Reverses in place. allSongs is the same list, so the provider sees the
 					// reversed order too.
-					Collections.reverse(songs);
-					adapter = new SongAdapter(DownloadActivity.this, songs, imageLoader, imageCache, musicIconOptions, avatarOptions);
+					Collections.reverse(results);
+					adapter = new SongAdapter(DownloadActivity.this, results, imageLoader, imageCache, musicIconOptions, avatarOptions);
 					listView.setAdapter(adapter);
 					adapter.listener = new SongActionHandler(DownloadActivity.this);
 				}
